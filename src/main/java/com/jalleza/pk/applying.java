@@ -93,7 +93,7 @@ public class applying extends AppCompatActivity {
         });
         // First tick comes 15 s after creation, then every 15 s. The task runs on the executor's
         // thread, so the ad work is posted with runOnUiThread.
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -165,25 +165,20 @@ public class applying extends AppCompatActivity {
     InterstitialAd banner1;
     InterstitialAd banner2;
     InterstitialAd bannerb;
+    ScheduledExecutorService scheduler;
     /**
-     * Goes through every slot with no early exit. Each loaded ad gets show(), and each unloaded
-     * one calls finish(). With none loaded, the screen just closes. Needs onCreate to have
+     * Goes through the slots in order and shows the first loaded ad; its close listener then
+     * finishes the screen. With none loaded, the screen just closes. Needs onCreate to have
      * assigned the fields.
      */
     public void showInterstitial(){
         if(banner.isLoaded())
             banner.show();
-        else
-            finish();
-        if(banner1.isLoaded())
+        else if(banner1.isLoaded())
             banner1.show();
-        else
-            finish();
-        if(banner2.isLoaded())
+        else if(banner2.isLoaded())
             banner2.show();
-        else
-            finish();
-        if(bannerb.isLoaded())
+        else if(bannerb.isLoaded())
             bannerb.show();
         else
             finish();
@@ -196,5 +191,11 @@ public class applying extends AppCompatActivity {
     public void onBackPressed(){
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

@@ -28,7 +28,7 @@ public class cautions extends AppCompatActivity {
         // Starting the scheduler before the ads are set up does no harm. The first tick comes 15 s
         // later, and runOnUiThread queues behind onCreate. After that it repeats every 15 s on the
         // executor's thread.
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -188,32 +188,24 @@ public class cautions extends AppCompatActivity {
     InterstitialAd banner3;
     InterstitialAd banner4;
     InterstitialAd bannerb;
+    ScheduledExecutorService scheduler;
     /**
-     * Checks every slot with no early exit. For example, with slots 1 and 4 loaded, both get
-     * show() and the other four each call finish(). The fields are null until onCreate sets them.
+     * Checks the slots in order and shows the first loaded one. For example, with slots 1 and 4
+     * loaded, only slot 1 is shown. With none loaded it calls finish(). The fields are null until
+     * onCreate sets them.
      */
     public void showInterstitial(){
         if(banner.isLoaded())
             banner.show();
-        else
-            finish();
-        if(banner1.isLoaded())
+        else if(banner1.isLoaded())
             banner1.show();
-        else
-            finish();
-        if(banner2.isLoaded())
+        else if(banner2.isLoaded())
             banner2.show();
-        else
-            finish();
-        if(banner3.isLoaded())
+        else if(banner3.isLoaded())
             banner3.show();
-        else
-            finish();
-        if(banner4.isLoaded())
+        else if(banner4.isLoaded())
             banner4.show();
-        else
-            finish();
-        if(bannerb.isLoaded())
+        else if(bannerb.isLoaded())
             bannerb.show();
         else
             finish();
@@ -226,5 +218,11 @@ public class cautions extends AppCompatActivity {
     public void onBackPressed(){
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

@@ -27,7 +27,7 @@ public class driving extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // First tick 15 s after creation, then every 15 s. The work is handed to the UI thread
         // with runOnUiThread.
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -172,29 +172,22 @@ public class driving extends AppCompatActivity {
     InterstitialAd banner3;
     InterstitialAd bannerb;
     InterstitialAd banner0;
+    ScheduledExecutorService scheduler;
     /**
-     * Checks slots in the order 1, 2, 3, 0, b with no early exit. Loaded ones get show(), and
-     * unloaded ones call finish(). Requires onCreate to have assigned the fields.
+     * Checks slots in the order 1, 2, 3, 0, b and shows the first loaded one. With none loaded it
+     * calls finish(). Requires onCreate to have assigned the fields.
      */
     public void showInterstitial(){
 
         if(banner1.isLoaded())
             banner1.show();
-        else
-            finish();
-        if(banner2.isLoaded())
+        else if(banner2.isLoaded())
             banner2.show();
-        else
-            finish();
-        if(banner3.isLoaded())
+        else if(banner3.isLoaded())
             banner3.show();
-        else
-            finish();
-        if(banner0.isLoaded())
+        else if(banner0.isLoaded())
             banner0.show();
-        else
-            finish();
-        if(bannerb.isLoaded())
+        else if(bannerb.isLoaded())
             bannerb.show();
         else
             finish();
@@ -208,5 +201,11 @@ public class driving extends AppCompatActivity {
     public void onBackPressed(){
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class handsign extends AppCompatActivity {
     InterstitialAd banner, banner1,banner2,banner3,banner4,bannerb;
+    ScheduledExecutorService scheduler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +123,7 @@ public class handsign extends AppCompatActivity {
         // Refresh timer: the first run is 15 seconds after onCreate, then every 15 seconds (15 s,
         // 30 s, 45 s, ...). Each run hops to the UI thread because prepareAdb touches views, which
         // Android expects on the main thread.
-        ScheduledExecutorService scheduler =
+        scheduler =
                 Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
@@ -221,36 +222,21 @@ public class handsign extends AppCompatActivity {
     }
 
     /**
-     * Checks the interstitials in a fixed order. A loaded one is shown, and an unloaded one
-     * triggers finish(). finish() only schedules the close, so the remaining checks still run.
+     * Checks the interstitials in a fixed order and shows the first loaded one. Only when none is
+     * loaded does it call finish().
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
-        } else {
-            finish();
-        }
-        if (banner1.isLoaded()) {
+        } else if (banner1.isLoaded()) {
             banner1.show();
-        } else {
-            finish();
-        }
-        if (banner2.isLoaded()) {
+        } else if (banner2.isLoaded()) {
             banner2.show();
-        } else {
-            finish();
-        }
-        if (banner3.isLoaded()) {
+        } else if (banner3.isLoaded()) {
             banner3.show();
-        } else {
-            finish();
-        }
-        if (banner4.isLoaded()) {
+        } else if (banner4.isLoaded()) {
             banner4.show();
-        } else {
-            finish();
-        }
-        if (bannerb.isLoaded()) {
+        } else if (bannerb.isLoaded()) {
             bannerb.show();
         } else {
             finish();
@@ -265,5 +251,11 @@ public class handsign extends AppCompatActivity {
     {
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

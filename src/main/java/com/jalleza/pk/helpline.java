@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class helpline extends AppCompatActivity {
     InterstitialAd banner, banner1,banner2,bannerb;
+    ScheduledExecutorService scheduler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,7 +90,7 @@ public class helpline extends AppCompatActivity {
 
         // Runs every 15 seconds, with the first run at 15 s. The work is posted to the UI thread
         // because prepareAdb touches views.
-        ScheduledExecutorService scheduler =
+        scheduler =
                 Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
@@ -164,26 +165,17 @@ public class helpline extends AppCompatActivity {
     }
 
     /**
-     * Checks in fixed order: a loaded interstitial is shown, and an unloaded one calls finish().
-     * The later checks still run after finish().
+     * Checks in fixed order and shows the first loaded interstitial. finish() runs only when none
+     * is loaded.
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
-        } else {
-            finish();
-        }
-        if (banner1.isLoaded()) {
+        } else if (banner1.isLoaded()) {
             banner1.show();
-        } else {
-            finish();
-        }
-        if (banner2.isLoaded()) {
+        } else if (banner2.isLoaded()) {
             banner2.show();
-        } else {
-            finish();
-        }
-        if (bannerb.isLoaded()) {
+        } else if (bannerb.isLoaded()) {
             bannerb.show();
         } else {
             finish();
@@ -200,4 +192,9 @@ public class helpline extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
+    }
 }

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class informative extends AppCompatActivity {
     InterstitialAd banner, banner1,banner2,banner3,banner4,bannerb;
+    ScheduledExecutorService scheduler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +123,7 @@ public class informative extends AppCompatActivity {
         // Fixed-rate refresh: the first call is 15 seconds after onCreate, then one every 15
         // seconds (15 s, 30 s, 45 s, ...). The call is moved to the UI thread because prepareAdb
         // reads and updates views, which Android requires on the main thread.
-        ScheduledExecutorService scheduler =
+        scheduler =
                 Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
@@ -221,36 +222,21 @@ public class informative extends AppCompatActivity {
     }
 
     /**
-     * Visits the interstitials in fixed order, showing each loaded one and calling finish() for
-     * each that is not. finish() does not return from this method, so every check runs.
+     * Visits the interstitials in fixed order and shows the first loaded one. finish() is called
+     * only when none is.
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
-        } else {
-            finish();
-        }
-        if (banner1.isLoaded()) {
+        } else if (banner1.isLoaded()) {
             banner1.show();
-        } else {
-            finish();
-        }
-        if (banner2.isLoaded()) {
+        } else if (banner2.isLoaded()) {
             banner2.show();
-        } else {
-            finish();
-        }
-        if (banner3.isLoaded()) {
+        } else if (banner3.isLoaded()) {
             banner3.show();
-        } else {
-            finish();
-        }
-        if (banner4.isLoaded()) {
+        } else if (banner4.isLoaded()) {
             banner4.show();
-        } else {
-            finish();
-        }
-        if (bannerb.isLoaded()) {
+        } else if (bannerb.isLoaded()) {
             bannerb.show();
         } else {
             finish();
@@ -267,4 +253,9 @@ public class informative extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
+    }
 }

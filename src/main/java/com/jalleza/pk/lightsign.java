@@ -22,6 +22,7 @@ public class lightsign extends AppCompatActivity {
     InterstitialAd banner1;
     InterstitialAd banner2;
     InterstitialAd bannerb;
+    ScheduledExecutorService scheduler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,7 +108,7 @@ public class lightsign extends AppCompatActivity {
 
         });
         // Reload all ads every 15 seconds on the UI thread
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // The first run also waits 15 seconds, so the ads loaded above are replaced at 15, 30, 45
         // seconds and so on while the executor is alive.
@@ -207,33 +208,20 @@ public class lightsign extends AppCompatActivity {
 
 
     /**
-     * Each check runs on its own. Every loaded interstitial gets show() and every unloaded one
-     * calls finish(), so one ad that has not loaded is enough to close the screen, even while
-     * others are being shown.
+     * Shows the first loaded interstitial, whose close listener then finishes the screen. Only when
+     * none has loaded does back close the screen at once.
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner1.isLoaded()) {
+        else if (banner1.isLoaded()) {
             banner1.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner2.isLoaded()) {
+        else if (banner2.isLoaded()) {
             banner2.show();
         }
-        else{
-            finish();
-        }
-
-        if (bannerb.isLoaded()) {
+        else if (bannerb.isLoaded()) {
             bannerb.show();
         }
         else{
@@ -253,6 +241,9 @@ public class lightsign extends AppCompatActivity {
 
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
+    }
 }

@@ -24,6 +24,7 @@ public class necessary extends AppCompatActivity {
     InterstitialAd banner3;
     InterstitialAd banner4;
     InterstitialAd bannerb;
+    ScheduledExecutorService scheduler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -149,7 +150,7 @@ public class necessary extends AppCompatActivity {
 
         });
         // Reload all ads every 15 seconds on the UI thread
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // Initial delay and period are both 15 seconds, so the loads made in onCreate are replaced
         // for the first time at 15 seconds, then every 15 seconds after that.
@@ -282,45 +283,26 @@ public class necessary extends AppCompatActivity {
     }
 
     /**
-     * The six checks run one after another with no early return. Every loaded interstitial is
-     * shown, and any single unloaded one calls finish(). The screen therefore ends at once if any
-     * ad is missing, or only after an ad's close listener runs if all six are loaded.
+     * The six checks run in order until one finds a loaded interstitial, which is shown. The screen
+     * therefore ends at once if no ad is loaded, or after the shown ad's close listener runs.
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner1.isLoaded()) {
+        else if (banner1.isLoaded()) {
             banner1.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner2.isLoaded()) {
+        else if (banner2.isLoaded()) {
             banner2.show();
         }
-        else{
-            finish();
-        }
-        if (banner3.isLoaded()) {
+        else if (banner3.isLoaded()) {
             banner3.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner4.isLoaded()) {
+        else if (banner4.isLoaded()) {
             banner4.show();
         }
-        else{
-            finish();
-        }
-        if (bannerb.isLoaded()) {
+        else if (bannerb.isLoaded()) {
             bannerb.show();
         }
         else{
@@ -337,5 +319,11 @@ public class necessary extends AppCompatActivity {
     public void onBackPressed() {
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

@@ -23,6 +23,7 @@ public class road extends AppCompatActivity {
     InterstitialAd banner2;
     InterstitialAd banner3;
     InterstitialAd bannerb;
+    ScheduledExecutorService scheduler;
 
 
     @Override
@@ -131,7 +132,7 @@ public class road extends AppCompatActivity {
         });
 
         // Reload all ads every 15 seconds on the UI thread
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // The initial delay equals the period, so the first replacement of the onCreate loads
         // happens at 15 seconds, then at 30, 45 and so on.
@@ -250,39 +251,24 @@ public class road extends AppCompatActivity {
 
     }
     /**
-     * The five checks run independently. Each loaded interstitial gets show(), and each unloaded
-     * one calls finish(). A single missing ad closes the screen right away; if all five are
-     * loaded, the screen ends only when an ad's close listener runs.
+     * The five checks run in order until one finds a loaded interstitial, which is shown; the
+     * screen then ends when its close listener runs. If none is loaded, the screen closes right
+     * away.
      */
     public void showInterstitial() {
         if (banner.isLoaded()) {
             banner.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner1.isLoaded()) {
+        else if (banner1.isLoaded()) {
             banner1.show();
         }
-        else{
-            finish();
-        }
-
-        if (banner2.isLoaded()) {
+        else if (banner2.isLoaded()) {
             banner2.show();
         }
-        else{
-            finish();
-        }
-        if (banner3.isLoaded()) {
+        else if (banner3.isLoaded()) {
             banner3.show();
         }
-        else{
-            finish();
-        }
-
-        if (bannerb.isLoaded()) {
+        else if (bannerb.isLoaded()) {
             bannerb.show();
         }
         else{
@@ -299,5 +285,11 @@ public class road extends AppCompatActivity {
     public void onBackPressed() {
         showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -79,7 +81,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void backFinishesBeforeTheAdsLoadAndShowsThemAfter() throws Exception {
+    public void backFinishesBeforeTheAdsLoadAndShowsOneAfter() throws Exception {
         for (Object[] screen : AD_SCREENS) {
             AppCompatActivity waiting = Robolectric.buildActivity((Class<? extends AppCompatActivity>) screen[0]).create().get();
             waiting.onBackPressed();
@@ -88,14 +90,31 @@ public class ScreensTest {
             AppCompatActivity loaded = open(screen);
             shadowOf(Looper.getMainLooper()).idle();
             List<InterstitialAd> ads = interstitials(loaded);
-            for (InterstitialAd ad : ads) {
-                assertTrue(ad.isLoaded());
-            }
             loaded.onBackPressed();
+            int stillLoaded = 0;
             for (InterstitialAd ad : ads) {
-                assertFalse(screen[1] + " did not show an ad", ad.isLoaded());
+                stillLoaded += ad.isLoaded() ? 1 : 0;
             }
-            assertTrue(screen[1] + " stays after its ads close", loaded.isFinishing());
+            assertEquals(screen[1] + " must show one ad", ads.size() - 1, stillLoaded);
+            assertTrue(screen[1] + " stays after its ad closes", loaded.isFinishing());
+
+            // Only one slot has loaded, and its ad stays up: the screen waits under it.
+            AppCompatActivity underAd = open(screen);
+            shadowOf(Looper.getMainLooper()).idle();
+            InterstitialAd shown = null;
+            for (Field field : underAd.getClass().getDeclaredFields()) {
+                if (field.getType() == InterstitialAd.class) {
+                    if (shown == null) {
+                        shown = (InterstitialAd) field.get(underAd);
+                    } else {
+                        field.set(underAd, new InterstitialAd(underAd));
+                    }
+                }
+            }
+            shown.setAdListener(new AdListener());
+            underAd.onBackPressed();
+            assertFalse(screen[1] + " did not show its loaded ad", shown.isLoaded());
+            assertFalse(screen[1] + " finishes under a shown ad", underAd.isFinishing());
         }
     }
 
@@ -124,5 +143,11 @@ public class ScreensTest {
         Thread.sleep(15500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before.get(0), interstitials(activity).get(0));
+
+        for (Object[] screen : AD_SCREENS) {
+            AppCompatActivity left = Robolectric.buildActivity((Class<? extends AppCompatActivity>) screen[0]).setup().destroy().get();
+            ExecutorService scheduler = (ExecutorService) left.getClass().getDeclaredField("scheduler").get(left);
+            assertTrue(screen[1] + " keeps reloading after it is gone", scheduler.isShutdown());
+        }
     }
 }
