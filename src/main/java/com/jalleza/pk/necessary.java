@@ -145,7 +145,7 @@ public class necessary extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                finish();;
+                finish();
             }
 
         });
