@@ -89,9 +89,9 @@ public class lightsign extends AppCompatActivity {
 
         });
 
-        AdView mAdView3 = (AdView) findViewById(R.id.adViewb);
+        AdView mAdViewb = (AdView) findViewById(R.id.adViewb);
         AdRequest adRequest57 = new AdRequest.Builder().build();
-        mAdView3.loadAd(adRequest57);
+        mAdViewb.loadAd(adRequest57);
 
         bannerb = new InterstitialAd(this);
         bannerb.setAdUnitId(getResources().getString(R.string.banner));
@@ -137,12 +137,12 @@ public class lightsign extends AppCompatActivity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdView mAdView1 = (AdView) findViewById(R.id.adView1);
         AdView mAdView2 = (AdView) findViewById(R.id.adView2);
-        AdView mAdView3 = (AdView) findViewById(R.id.adViewb);
+        AdView mAdViewb = (AdView) findViewById(R.id.adViewb);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView1.loadAd(adRequest);
         mAdView2.loadAd(adRequest);
-        mAdView3.loadAd(adRequest);
+        mAdViewb.loadAd(adRequest);
         // Each refresh replaces all four interstitials. Any ad loaded earlier is dropped, and
         // isLoaded stays false until the new load completes.
         banner=new InterstitialAd(this);

@@ -130,10 +130,10 @@ public class necessary extends AppCompatActivity {
 
         });
 
-        AdView mAdView5 = (AdView) findViewById(R.id.adViewb);
+        AdView mAdViewb = (AdView) findViewById(R.id.adViewb);
         AdRequest adRequest55 = new AdRequest.Builder().build();
 
-        mAdView5.loadAd(adRequest55);
+        mAdViewb.loadAd(adRequest55);
 
         bannerb = new InterstitialAd(this);
         bannerb.setAdUnitId(getResources().getString(R.string.banner));
@@ -181,14 +181,14 @@ public class necessary extends AppCompatActivity {
         AdView mAdView2 = (AdView) findViewById(R.id.adView2);
         AdView mAdView3= (AdView) findViewById(R.id.adView3);
         AdView mAdView4= (AdView) findViewById(R.id.adView4);
-        AdView mAdView5 = (AdView) findViewById(R.id.adViewb);
+        AdView mAdViewb = (AdView) findViewById(R.id.adViewb);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView1.loadAd(adRequest);
         mAdView2.loadAd(adRequest);
         mAdView3.loadAd(adRequest);
         mAdView4.loadAd(adRequest);
-        mAdView5.loadAd(adRequest);
+        mAdViewb.loadAd(adRequest);
         // Every refresh builds six new interstitials in place of the old ones. An ad that had
         // already loaded is discarded, and showInterstitial sees only the newest instances, which
         // report not loaded until their own load completes.
